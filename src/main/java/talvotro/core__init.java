@@ -16,7 +16,7 @@ public class core__init {
     public static AFn const__1;
     public static AFn const__2;
 
-    public static void load() {
+    public static void load() throws Exception {
 
         ((IFn) const__0.getRawRoot()).invoke(const__1);
 

@@ -34,7 +34,7 @@ public class reader__init {
     public static Object const__14;
     public static AFn const__15;
 
-    public static void load() {
+    public static void load() throws Exception {
 
         ((IFn) const__0.getRawRoot()).invoke(const__1);
 

@@ -1,0 +1,4 @@
+(import 'talvotro.reader.Memory)
+
+(doseq [message *command-line-args*]
+  (println @(Memory. message)))
