@@ -46,8 +46,8 @@ public class core__init {
     }
 
     public static void __init0() {
-        const__0 = (Var)RT.var("clojure.core", "in-ns");
-        const__1 = (AFn)Symbol.intern(null, "talvotro.core");
-        const__2 = (AFn)Symbol.intern(null, "clojure.core");
+        const__0 = RT.var("clojure.core", "in-ns");
+        const__1 = Symbol.intern(null, "talvotro.core");
+        const__2 = Symbol.intern(null, "clojure.core");
     }
 }

@@ -84,16 +84,16 @@ public class reader__init {
      * Must run before load, which reads the constants set here.
      */
     public static void __init0() {
-        const__0 = (Var)RT.var("clojure.core", "in-ns");
-        const__1 = (AFn)Symbol.intern(null, "talvotro.reader");
-        const__2 = (AFn)Symbol.intern(null, "clojure.core");
-        const__3 = (Var)RT.var("talvotro.reader", "memory-init");
-        const__4 = (Keyword)RT.keyword(null, "file");
-        const__5 = (Keyword)RT.keyword(null, "column");
+        const__0 = RT.var("clojure.core", "in-ns");
+        const__1 = Symbol.intern(null, "talvotro.reader");
+        const__2 = Symbol.intern(null, "clojure.core");
+        const__3 = RT.var("talvotro.reader", "memory-init");
+        const__4 = RT.keyword(null, "file");
+        const__5 = RT.keyword(null, "column");
         const__6 = Integer.valueOf(1);
-        const__7 = (Keyword)RT.keyword(null, "line");
+        const__7 = RT.keyword(null, "line");
         const__8 = Integer.valueOf(11);
-        const__9 = (Keyword)RT.keyword(null, "arglists");
+        const__9 = RT.keyword(null, "arglists");
         const__10 = PersistentList.create(Arrays.asList(new Object[] {
             RT.vector(new Object[] {
                 Symbol.intern(null, "message")
@@ -104,7 +104,7 @@ public class reader__init {
                 Symbol.intern(null, "message")
             })
         })), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(11), RT.keyword(null, "file"), "talvotro/reader.clj"});
-        const__12 = (Var)RT.var("talvotro.reader", "memory-deref");
+        const__12 = RT.var("talvotro.reader", "memory-deref");
         const__13 = Integer.valueOf(15);
         const__14 = PersistentList.create(Arrays.asList(new Object[] {
             RT.vector(new Object[] {

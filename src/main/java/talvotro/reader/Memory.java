@@ -28,7 +28,7 @@ public class Memory implements IDeref {
         hashCodeVar = Var.internPrivate("talvotro.reader", "memory-hashCode");
         cloneVar = Var.internPrivate("talvotro.reader", "memory-clone");
 
-        ((IFn) RT.var("clojure.core", "load")).invoke("/talvotro/reader");
+        RT.var("clojure.core", "load").invoke("/talvotro/reader");
     }
 
     public Memory(String message) {
