@@ -99,11 +99,7 @@ public class reader__init {
                 Symbol.intern(null, "message")
             })
         }));
-        const__11 = (AFn)RT.map(new Object[] {RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {
-            RT.vector(new Object[] {
-                Symbol.intern(null, "message")
-            })
-        })), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(11), RT.keyword(null, "file"), "talvotro/reader.clj"});
+        const__11 = (AFn)RT.map(new Object[] {const__9, const__10, const__5, const__6, const__7, const__8, const__4, "talvotro/reader.clj"});
         const__12 = RT.var("talvotro.reader", "memory-deref");
         const__13 = Integer.valueOf(15);
         const__14 = PersistentList.create(Arrays.asList(new Object[] {
@@ -111,10 +107,6 @@ public class reader__init {
                 Symbol.intern(null, "this")
             })
         }));
-        const__15 = (AFn)RT.map(new Object[] {RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {
-            RT.vector(new Object[] {
-                Symbol.intern(null, "this")
-            })
-        })), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(15), RT.keyword(null, "file"), "talvotro/reader.clj"});
+        const__15 = (AFn)RT.map(new Object[] {const__9, const__14, const__5, const__6, const__7, const__13, const__4, "talvotro/reader.clj"});
     }
 }
